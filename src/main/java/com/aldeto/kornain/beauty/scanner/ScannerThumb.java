@@ -127,6 +127,7 @@ public class ScannerThumb extends Activity {
 	                         
 	                         break;
 	                     
+	                     case MotionEvent.ACTION_CANCEL:
 	                     case MotionEvent.ACTION_UP:
 	                     	tv.setVisibility(View.VISIBLE);
 	                     	handler.removeCallbacks(myRunnable); // This COmmand will remove executing the runnable callback

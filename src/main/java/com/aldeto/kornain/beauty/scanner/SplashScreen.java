@@ -87,28 +87,33 @@ public class SplashScreen extends Activity {
 				GCMRegistrar.register(this, "000000000000");
 			} 
 
-			// The post runs synchronously on this thread; protocol and I/O failures are ignored
-			// and the splash carries on.
+			// The post runs on its own thread, as Android allows no network call on the UI thread;
+			// protocol and I/O failures are ignored and the splash carries on.
 			if (GCMRegistrar.isRegistered(this)) {
-				try{
-					// Add your data
-					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-					nameValuePairs.add(new BasicNameValuePair("regId", String.valueOf(regId)));
-					nameValuePairs.add(new BasicNameValuePair("name", "AndDev is Cool!"));
-					nameValuePairs.add(new BasicNameValuePair("email", "someone@mail.example"));
-					httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try{
+							// Add your data
+							List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+							nameValuePairs.add(new BasicNameValuePair("regId", String.valueOf(regId)));
+							nameValuePairs.add(new BasicNameValuePair("name", "AndDev is Cool!"));
+							nameValuePairs.add(new BasicNameValuePair("email", "someone@mail.example"));
+							httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-					// Execute HTTP Post Request
-					httpclient.execute(httppost);
-				} catch (ClientProtocolException e){
-				} catch (IOException e) {
-				}
+							// Execute HTTP Post Request
+							httpclient.execute(httppost);
+						} catch (ClientProtocolException e){
+						} catch (IOException e) {
+						}
+					}
+				}).start();
 			}
 		}
 		
 	
 		final Handler handler = new Handler();
-		// The 2-second delay starts after any post finishes and does not wait for the ad.
+		// The 2-second delay waits for neither the post nor the ad.
 		handler.postDelayed(new Runnable() {
             @Override
             public void run() {

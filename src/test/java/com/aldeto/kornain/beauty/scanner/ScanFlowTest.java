@@ -52,15 +52,17 @@ public class ScanFlowTest {
 	}
 
 	@Test
-	public void liftingTheThumbEarlierCancelsTheScan() {
-		long pressed = touch(MotionEvent.ACTION_DOWN);
-		SplashScreenTest.idleUntil(pressed, 5000);
-		touch(MotionEvent.ACTION_UP);
-		SplashScreenTest.idleUntil(pressed, 20000);
-		assertNull(shadowOf(scanner).getNextStartedActivity());
-		assertEquals(View.VISIBLE, scanner.findViewById(R.id.tv).getVisibility());
-		assertEquals(View.GONE, scanner.findViewById(R.id.Scanner).getVisibility());
-		assertFalse(shadowOf(vibrator).isVibrating());
+	public void liftingOrCancellingTheTouchEarlierStopsTheScan() {
+		for (int release : new int[] {MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL}) {
+			long pressed = touch(MotionEvent.ACTION_DOWN);
+			SplashScreenTest.idleUntil(pressed, 5000);
+			touch(release);
+			SplashScreenTest.idleUntil(pressed, 20000);
+			assertNull(shadowOf(scanner).getNextStartedActivity());
+			assertEquals(View.VISIBLE, scanner.findViewById(R.id.tv).getVisibility());
+			assertEquals(View.GONE, scanner.findViewById(R.id.Scanner).getVisibility());
+			assertFalse(shadowOf(vibrator).isVibrating());
+		}
 	}
 
 	@Test

@@ -15,8 +15,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.client.methods.HttpPost;
@@ -33,16 +33,19 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
-	/** The register server's stand-in: a loopback receiver that keeps each posted form. */
+	/** The register server's stand-in: a loopback receiver that hands each posted form to a test within 5 s. */
 	private HttpServer receiver;
-	private final List<String> posts = new ArrayList<>();
+	private final BlockingQueue<String> posts = new SynchronousQueue<>();
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void startReceiver() throws IOException {
 		receiver = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		receiver.createContext("/register.php", exchange -> {
-			posts.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes()), StandardCharsets.UTF_8));
+			try {
+				posts.offer(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes()), StandardCharsets.UTF_8), 5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
 		});
@@ -78,19 +81,19 @@ public class SplashScreenTest {
 	}
 
 	@Test
-	public void onlineFirstLaunchRegistersAndSecondLaunchPostsTheStoredId() {
+	public void onlineFirstLaunchRegistersAndSecondLaunchPostsTheStoredId() throws InterruptedException {
 		launch();
-		assertTrue(posts.isEmpty());
+		assertNull(posts.poll(1, TimeUnit.SECONDS));
 		String regId = GCMRegistrar.getRegistrationId(app);
 		launch();
-		assertEquals(List.of("regId=" + regId + "&name=AndDev is Cool!&email=someone@mail.example"), posts);
+		assertEquals("regId=" + regId + "&name=AndDev is Cool!&email=someone@mail.example", posts.poll(5, TimeUnit.SECONDS));
 	}
 
 	@Test
-	public void offlineLaunchNeitherRegistersNorPosts() {
+	public void offlineLaunchNeitherRegistersNorPosts() throws InterruptedException {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		launch();
 		assertFalse(GCMRegistrar.isRegistered(app));
-		assertTrue(posts.isEmpty());
+		assertNull(posts.poll(1, TimeUnit.SECONDS));
 	}
 }

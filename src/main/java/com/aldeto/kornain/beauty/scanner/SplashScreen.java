@@ -50,7 +50,7 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.splash_screen);
 
 		interstitial = new InterstitialAd(this);
-		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitial.setAdUnitId(AD_UNIT_ID);
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -96,7 +96,7 @@ public class SplashScreen extends Activity {
 						try{
 							// Add your data
 							List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-							nameValuePairs.add(new BasicNameValuePair("regId", String.valueOf(regId)));
+							nameValuePairs.add(new BasicNameValuePair("regId", regId));
 							nameValuePairs.add(new BasicNameValuePair("name", "AndDev is Cool!"));
 							nameValuePairs.add(new BasicNameValuePair("email", "someone@mail.example"));
 							httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -93,7 +93,7 @@ public class ScannerThumb extends Activity {
 	                     
 	                     	// The listener is attached only to image1, so this check holds for
 	                     	// every touch it receives.
-	                     	if(v == (ImageView) findViewById(R.id.gambar)){ // If it is view
+	                     	if(v == findViewById(R.id.gambar)){ // If it is view
 		                        // Created on the UI thread, so the runnable runs there; ACTION_UP
 		                        // removes it from the handler made by the latest press.
 		                        handler = new Handler(); // We Initialize the Handler Variable
